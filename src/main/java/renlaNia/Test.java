@@ -20,9 +20,7 @@ public class Test {
         if (computable) {
             String framework = "./dlv/TestFrameworks/Framework23.dlv";
             String dir = "./dlv/TestFrameworks/";
-            // This path runs with its own fixed framework file and "GROUNDED" semantics, whatever
-            // semantics were given.
-            testSimpleSolving();
+            testSimpleSolving(Semantic);
         } else {
             System.out.println("Error: Semantics '" + Semantic + "' are not in the set of semantics computable by this program");
             System.out.println("This is the list of computable semantics");
@@ -91,11 +89,11 @@ public class Test {
         }
     }
 
-    private static void testSimpleSolving() {
+    private static void testSimpleSolving(String Semantic) {
         FrameworkSolver fsolv = new FrameworkSolver();
         // Each element is one solution, itself a Vector of argument strings, printed between
         // separator lines.
-        Vector Frameworksolutions = fsolv.SolveFramework("G:/DLVWrapper/RenlaNia/dlv/TestFrameworks/Framework2.dlv", "IN,OUT,UNDEC", "GROUNDED");
+        Vector Frameworksolutions = fsolv.SolveFramework("./dlv/TestFrameworks/Framework2.dlv", "IN,OUT,UNDEC", Semantic);
         Iterator it = Frameworksolutions.iterator();
         while (it.hasNext()) {
             System.out.println("<-------->");
@@ -112,7 +110,7 @@ public class Test {
     private static void testQuestionAnswering() {
         FrameworkSolver fsolv = new FrameworkSolver();
         // Unlike SolveFramework, this call returns a single String answer to the query.
-        String Frameworksolutions = fsolv.SolveQuery("G:/DLVWrapper/RenlaNia/dlv/TestFrameworks/Framework2.dlv", "MAXCONFLICTFREE", "OUT(oriol)?","none");
+        String Frameworksolutions = fsolv.SolveQuery("./dlv/TestFrameworks/Framework2.dlv", "MAXCONFLICTFREE", "OUT(oriol)?","none");
         System.out.println("<-------->");
         System.out.println("· "+Frameworksolutions);
         System.out.println("<-------->");
@@ -120,7 +118,7 @@ public class Test {
 
     private static void testQuestionAnsweringFail() {
         FrameworkSolver fsolv = new FrameworkSolver();
-        Vector Frameworksolutions = fsolv.SolveQueryFail("G:/DLVWrapper/RenlaNia/dlv/TestFrameworks/Framework2.dlv", "IN,OUT,UNDEC", "MAXCONFLICTFREE", "IN(alpha)?");
+        Vector Frameworksolutions = fsolv.SolveQueryFail("./dlv/TestFrameworks/Framework2.dlv", "IN,OUT,UNDEC", "MAXCONFLICTFREE", "IN(alpha)?");
         Iterator it = Frameworksolutions.iterator();
         while (it.hasNext()) {
             System.out.println("<-------->");
