@@ -2,6 +2,8 @@ package renlaNia;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Vector;
+
 import org.junit.Test;
 
 public class FrameworkSolverTest {
@@ -26,5 +28,35 @@ public class FrameworkSolverTest {
 		assertEquals("[]", accepted(FRAMEWORK23, "STABLE"));
 		assertEquals(extensions + "]", accepted(FRAMEWORK2, "PREFERRED"));
 		assertEquals(extensions + ", [ac(b)., ac(d)., ac(f).], [ac(b)., ac(e).]]", accepted(FRAMEWORK2, "MAXCONFLICTFREE"));
+	}
+
+	@Test
+	public void recursiveSolvingMatchesTheExpectedResults()
+	{
+		String[] semantics = {"GROUNDED", "STABLE", "PREFERRED", "MAXCONFLICTFREE"};
+		FileManager files = new FileManager();
+		for (int i = 0; i < semantics.length; i++)
+		{
+			String framework = files.prepareFrameworkFile(FRAMEWORK23);
+			new FrameworkProjectioner().RecurrentProjectFramework(framework, new PrecedentSCC().VectorOfPrecedentArguments(framework));
+			Vector result = solver.RecurrentSolveFramework(framework, "", semantics[i]);
+			files.dumpResults(result, framework, semantics[i], false);
+			files.cleanTemporalFiles(framework);
+			assertEquals(semantics[i], "[]", files.checkResults(framework, semantics[i]).toString());
+		}
+	}
+
+	@Test
+	public void answersBraveAndCautiousQueries()
+	{
+		assertEquals("IN(a) is bravely true.", solver.SolveQuery(FRAMEWORK2, "MAXCONFLICTFREE", "IN(a)?", "brave"));
+		assertEquals("IN(a) is cautiously false.", solver.SolveQuery(FRAMEWORK2, "MAXCONFLICTFREE", "IN(a)?", "cautious"));
+		assertEquals("IN(a) is cautiously true.", solver.SolveQuery(FRAMEWORK2, "GROUNDED", "IN(a)?", "cautious"));
+	}
+
+	@Test
+	public void cautiousConsequencesThroughTheWrapper()
+	{
+		assertEquals("[[in(a)., out(b).]]", solver.SolveQueryFail(FRAMEWORK2, "IN,OUT,UNDEC", "STABLE", "IN(a)?").toString());
 	}
 }
