@@ -64,6 +64,7 @@ public class FileManager {
 		catch (FileNotFoundException e)
 		{
 			res.add( " · Expected result file for framework '" +   dummy[dummy.length-1] + "' not found. Please, create it before running the tests");
+			try { resultBr.close(); } catch (IOException E) {}
 			return res;
 		}
 		String resultLine;
@@ -98,6 +99,10 @@ public class FileManager {
 		{
 			res.add( " · Exception occurred while comparing result and check files for framework '" +   dummy[dummy.length-1] + "' please, perform manual check");
 			return res;
+		}
+		finally
+		{
+			try { resultBr.close(); checkBr.close(); } catch (IOException E) {}
 		}
 		// An empty vector means both files matched line for line.
 		return res;
@@ -207,7 +212,7 @@ public class FileManager {
          }
 	        catch(Exception e)
 	        {
-	        	System.out.println(e.getStackTrace());
+	        	System.out.println("Error: " + e.getMessage());
 	        }
 	 return newFrameworkFile;
 	}

@@ -80,15 +80,17 @@ public class FrameworkProjectioner {
 						remainingPredicates.addAll(Singleton.cleanPredicate(strLine));
 					}
 				} 
-				else
+				else if (!strLine.contains("at("))
 				{
-					// Every line without "ar(", attack facts included, is copied to both outputs
-					// here.
+					// Every other line without "ar(" is copied to both outputs; attack facts are
+					// routed below.
 					projection.write(strLine + "\n");
 					antiProjection.write(strLine + "\n");					
 				}
 					// This test runs for every line, after the routing above; for "at(a,b)." the
-					// two names are a and b, and both must be precedent for the .restricted side.
+					// two names are a and b. Every attack goes to .other, since the later parts keep
+					// the earlier arguments, and to .restricted unless b is already among the
+					// arguments left for a later part.
 					if (strLine.contains("at("))
 					{
 						String arguments = strLine;
@@ -96,14 +98,11 @@ public class FrameworkProjectioner {
 						arguments = arguments.split("\\)")[0];
 						String argument1 = arguments.split("\\,")[0];
 						String argument2 = arguments.split("\\,")[1];
-						if (SCCPredicates.contains(argument1) && SCCPredicates.contains(argument2))
+						if (!remainingPredicates.contains(argument2))
 						{
 							projection.write(strLine + "\n");
 						}
-						else
-						{
-							antiProjection.write(strLine + "\n");
-						}				
+						antiProjection.write(strLine + "\n");
 					}				
 			}
 			br.close();

@@ -272,15 +272,6 @@ public class FrameworkSolver {
 		BufferedReader stdInput = new BufferedReader(new InputStreamReader(p.getInputStream()));
 		BufferedReader stdError = new BufferedReader(new InputStreamReader(p.getErrorStream()));
 		String s;
-		// Standard error is read to its end first; any text there is returned in place of the
-		// output, and query.tmp is then left in place.
-		while ((s = stdError.readLine()) != null) {
-			processError += s + "\n";
-		}
-		if  (processError.length() > 0)
-		{
-			return processError;
-		}
 		while ((s = stdInput.readLine()) != null) {
 			// The build-banner line and lines of length 0 or 1 are skipped; the rest are
 			// concatenated with no separator.
@@ -288,6 +279,16 @@ public class FrameworkSolver {
 			{
 				processOutput += s ;
 			}
+		}
+		// Standard error is read to its end after the output; any text there is returned in place
+		// of the output, and query.tmp is then left in place.
+		while ((s = stdError.readLine()) != null) {
+			processError += s + "\n";
+		}
+		p.destroy();
+		if  (processError.length() > 0)
+		{
+			return processError;
 		}
 		File f = new File(Singleton.getDLVFolder() + "/query.tmp");
 		f.delete();

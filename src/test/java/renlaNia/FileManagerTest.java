@@ -37,17 +37,9 @@ public class FileManagerTest {
 		assertEquals("[ · Result file for framework 'Framework23.dlv' not found]", files.checkResults(framework, "GROUNDED").toString());
 	}
 
-	private String arguments(String file) throws IOException
+	private String read(String file) throws IOException
 	{
-		String result = "";
-		for (Object line : Files.readAllLines(Paths.get(file)))
-		{
-			if (((String) line).startsWith("ar("))
-			{
-				result += line;
-			}
-		}
-		return result;
+		return new String(Files.readAllBytes(Paths.get(file)));
 	}
 
 	@Test
@@ -55,10 +47,12 @@ public class FileManagerTest {
 	{
 		String framework = files.prepareFrameworkFile("./dlv/TestFrameworks/Framework2.dlv");
 		new FrameworkProjectioner().RecurrentProjectFramework(framework, new Vector());
-		assertEquals("ar(a).", arguments(framework + ".restricted"));
-		assertEquals("ar(b).", arguments(framework + ".other.restricted"));
-		assertEquals("ar(c).ar(d).", arguments(framework + ".other.other.restricted"));
-		assertEquals("ar(e).ar(f).", arguments(framework + ".other.other.other.restricted"));
+		// Each part gets each attack once, and no attack on an argument of a later part.
+		assertEquals("ar(a).\n", read(framework + ".restricted"));
+		assertEquals(read(framework).replace("ar(a).\n", ""), read(framework + ".other"));
+		assertEquals("ar(b).\nat(a,b).\n", read(framework + ".other.restricted"));
+		assertEquals("ar(c).\nar(d).\nat(a,b).\nat(b,c).\nat(c,d).\nat(d,c).\n", read(framework + ".other.other.restricted"));
+		assertEquals(read(framework).replace("ar(a).\nar(b).\nar(c).\nar(d).\n", ""), read(framework + ".other.other.other.restricted"));
 		assertFalse(new File(framework + ".other.other.other.other.restricted").exists());
 		new File(Singleton.getTemporalFile()).createNewFile();
 		files.cleanTemporalFiles(framework);

@@ -2,6 +2,9 @@ package renlaNia;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -46,12 +49,22 @@ public class FrameworkSolverTest {
 		}
 	}
 
-	@Test
-	public void answersBraveAndCautiousQueries()
+	@Test(timeout = 60000)
+	public void answersBraveAndCautiousQueries() throws IOException
 	{
 		assertEquals("IN(a) is bravely true.", solver.SolveQuery(FRAMEWORK2, "MAXCONFLICTFREE", "IN(a)?", "brave"));
 		assertEquals("IN(a) is cautiously false.", solver.SolveQuery(FRAMEWORK2, "MAXCONFLICTFREE", "IN(a)?", "cautious"));
 		assertEquals("IN(a) is cautiously true.", solver.SolveQuery(FRAMEWORK2, "GROUNDED", "IN(a)?", "cautious"));
+		// Ten pairs of arguments that attack each other have 1024 stable models, more output than a pipe holds.
+		File pairs = File.createTempFile("Framework", ".dlv");
+		pairs.deleteOnExit();
+		String framework = "";
+		for (int i = 0; i < 10; i++)
+		{
+			framework += "ar(a" + i + ").\nar(b" + i + ").\nat(a" + i + ",b" + i + ").\nat(b" + i + ",a" + i + ").\n";
+		}
+		Files.write(pairs.toPath(), framework.getBytes());
+		assertEquals(1024, solver.SolveQuery(pairs.getPath(), "STABLE", "IN(a0)?", "none").split("\\}").length);
 	}
 
 	@Test
