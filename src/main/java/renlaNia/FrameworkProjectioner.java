@@ -96,7 +96,6 @@ public class FrameworkProjectioner {
 						String arguments = strLine;
 						arguments = arguments.split("\\(")[1];
 						arguments = arguments.split("\\)")[0];
-						String argument1 = arguments.split("\\,")[0];
 						String argument2 = arguments.split("\\,")[1];
 						if (!remainingPredicates.contains(argument2))
 						{
