@@ -34,9 +34,9 @@ public class FileManager {
 	{
 		// The base name is the last piece after splitting on "/", e.g. "a/b/f.dlv" gives "f.dlv";
 		// a path with no "/" is used whole.
-		String dummy[] = frameworkFile.split("/");
-		String newFrameworkFile = Singleton.getDumpedResultsFolder() + "/" + Semantics  + "/" + dummy[dummy.length-1];
-		String checkFrameworkFile = Singleton.getCheckResultsFolder() + "/"  + Semantics + "/" + dummy[dummy.length-1];
+		String pathParts[] = frameworkFile.split("/");
+		String newFrameworkFile = Singleton.getDumpedResultsFolder() + "/" + Semantics  + "/" + pathParts[pathParts.length-1];
+		String checkFrameworkFile = Singleton.getCheckResultsFolder() + "/"  + Semantics + "/" + pathParts[pathParts.length-1];
 		FileInputStream fstream;
 		Vector res = new Vector();
 		DataInputStream in;
@@ -51,7 +51,7 @@ public class FileManager {
 		}
 		catch (FileNotFoundException e)
 		{
-			res.add( " · Result file for framework '" +   dummy[dummy.length-1] + "' not found");
+			res.add( " · Result file for framework '" +   pathParts[pathParts.length-1] + "' not found");
 			return res;
 		}
 		BufferedReader checkBr;
@@ -63,7 +63,7 @@ public class FileManager {
 		}
 		catch (FileNotFoundException e)
 		{
-			res.add( " · Expected result file for framework '" +   dummy[dummy.length-1] + "' not found. Please, create it before running the tests");
+			res.add( " · Expected result file for framework '" +   pathParts[pathParts.length-1] + "' not found. Please, create it before running the tests");
 			try { resultBr.close(); } catch (IOException E) {}
 			return res;
 		}
@@ -77,13 +77,13 @@ public class FileManager {
 				String checkLine;
 				if ( (checkLine = checkBr.readLine())== null)
 				{
-				res.add( " · Unexpected result: results for framework '" +   dummy[dummy.length-1] + "' has more results than Expected results file");
+				res.add( " · Unexpected result: results for framework '" +   pathParts[pathParts.length-1] + "' has more results than Expected results file");
 				return res;
 				}
 				
 				if (!resultLine.equalsIgnoreCase(checkLine))
 				{
-					res.add( " · Unexpected result: results on framework file '" +   dummy[dummy.length-1] + "' do not match expected results for lines result:'" + resultLine + "' and expected result '" + checkLine + "' " );
+					res.add( " · Unexpected result: results on framework file '" +   pathParts[pathParts.length-1] + "' do not match expected results for lines result:'" + resultLine + "' and expected result '" + checkLine + "' " );
 				}
 			}			
 			// All result lines are consumed here, so any further expected line means the expected
@@ -91,13 +91,13 @@ public class FileManager {
 			String checkLine;
 			if ( (checkLine = checkBr.readLine())!= null)
 			{
-			res.add( " · Unexpected result: expected results for framework '" +   dummy[dummy.length-1] + "' has more results than results file");
+			res.add( " · Unexpected result: expected results for framework '" +   pathParts[pathParts.length-1] + "' has more results than results file");
 			return res;
 			}
 			
 		}	catch (IOException E)
 		{
-			res.add( " · Exception occurred while comparing result and check files for framework '" +   dummy[dummy.length-1] + "' please, perform manual check");
+			res.add( " · Exception occurred while comparing result and check files for framework '" +   pathParts[pathParts.length-1] + "' please, perform manual check");
 			return res;
 		}
 		finally
@@ -120,8 +120,8 @@ public class FileManager {
 			String newFrameworkFile;
 			if (!processAbsolutePath)
 			{
-			String dummy[] = frameworkFile.split("/");
-			newFrameworkFile = Singleton.getDumpedResultsFolder() + "/" + Semantics  + "/" + dummy[dummy.length-1];
+			String pathParts[] = frameworkFile.split("/");
+			newFrameworkFile = Singleton.getDumpedResultsFolder() + "/" + Semantics  + "/" + pathParts[pathParts.length-1];
 			}
 			else
 			{
@@ -196,8 +196,8 @@ public class FileManager {
 	{
 		FileChannel inChannel = null;
 		FileChannel outChannel = null;
-		String dummy[] = frameworkFile.split("/");
-		String newFrameworkFile = Singleton.getDLVFolder() + "/" + dummy[dummy.length-1];
+		String pathParts[] = frameworkFile.split("/");
+		String newFrameworkFile = Singleton.getDLVFolder() + "/" + pathParts[pathParts.length-1];
         try{
      
          inChannel = new

@@ -30,8 +30,8 @@ public class FrameworkProjectioner {
 	public void RecurrentProjectFramework(String file, Vector SCCPredicates)
 	{
 		
-		PrecedentSCC dummy = new PrecedentSCC();
-		Vector SCCarguments = dummy.VectorOfPrecedentArguments(file);	
+		PrecedentSCC precedentSCC = new PrecedentSCC();
+		Vector SCCarguments = precedentSCC.VectorOfPrecedentArguments(file);	
 		Vector reaminingArguments = ProjectFramework(file,SCCarguments);
 		if (reaminingArguments.size() > 0)
 		{

@@ -53,7 +53,7 @@ public class FrameworkSolver {
 		String newFrameworkFile = file + ".restricted";
 		Vector defeated = null;
 		Vector solutions = new Vector();
-		String complement = "", dummy = "" ;
+		String complement = "", argument = "" ;
 		// file.restricted is expected to exist; otherwise ComplementFrameworkFile leaves the
 		// temporary file untouched.
 		ComplementFrameworkFile(newFrameworkFile,complementation);
@@ -69,8 +69,8 @@ public class FrameworkSolver {
 		
 			while (It.hasNext())
 			{
-				dummy = (String) It.next();		
-				Allarguments += dummy + "\n";
+				argument = (String) It.next();		
+				Allarguments += argument + "\n";
 			}
 		}
 		else

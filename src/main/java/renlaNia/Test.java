@@ -30,8 +30,8 @@ public class Test {
 
     private static void testPrecedent(String framework) {
         System.out.println("<--Start of precendece model-->");
-        PrecedentSCC dummy = new PrecedentSCC();
-        Iterator it = dummy.VectorOfPrecedentArguments(framework).iterator();
+        PrecedentSCC precedentSCC = new PrecedentSCC();
+        Iterator it = precedentSCC.VectorOfPrecedentArguments(framework).iterator();
         while (it.hasNext()) {
             String predicate = (String) it.next();
             System.out.println(predicate);
@@ -40,38 +40,38 @@ public class Test {
     }
 
     private static void testReduction(String framework) {
-        PrecedentSCC dummy = new PrecedentSCC();
-        Vector SCCarguments = dummy.VectorOfPrecedentArguments(framework);
-        FrameworkProjectioner dummy2 = new FrameworkProjectioner();
-        dummy2.ProjectFramework(framework, SCCarguments);
+        PrecedentSCC precedentSCC = new PrecedentSCC();
+        Vector SCCarguments = precedentSCC.VectorOfPrecedentArguments(framework);
+        FrameworkProjectioner projectioner = new FrameworkProjectioner();
+        projectioner.ProjectFramework(framework, SCCarguments);
     }
 
     private static void testRecurrentReduction(String framework) {
-        PrecedentSCC dummy = new PrecedentSCC();
-        Vector SCCarguments = dummy.VectorOfPrecedentArguments(framework);
-        FrameworkProjectioner dummy2 = new FrameworkProjectioner();
-        dummy2.RecurrentProjectFramework(framework, SCCarguments);
+        PrecedentSCC precedentSCC = new PrecedentSCC();
+        Vector SCCarguments = precedentSCC.VectorOfPrecedentArguments(framework);
+        FrameworkProjectioner projectioner = new FrameworkProjectioner();
+        projectioner.RecurrentProjectFramework(framework, SCCarguments);
     }
 
     private static void testSolving(String framework, String Semantic) {
-        FileManager dummy4 = new FileManager();
+        FileManager fileManager = new FileManager();
         // From here on the prepared file path stands in for the given one, so every later step
         // reads the prepared framework.
-        framework = dummy4.prepareFrameworkFile(framework);
-        PrecedentSCC dummy = new PrecedentSCC();
-        Vector SCCarguments = dummy.VectorOfPrecedentArguments(framework);
-        FrameworkProjectioner dummy2 = new FrameworkProjectioner();
+        framework = fileManager.prepareFrameworkFile(framework);
+        PrecedentSCC precedentSCC = new PrecedentSCC();
+        Vector SCCarguments = precedentSCC.VectorOfPrecedentArguments(framework);
+        FrameworkProjectioner projectioner = new FrameworkProjectioner();
         // Projection has to run before solving, because the recurrent solver works on the
         // framework after its precedent SCC arguments have been projected.
-        dummy2.RecurrentProjectFramework(framework, SCCarguments);
-        FrameworkSolver dummy3 = new FrameworkSolver();
-        Vector result = dummy3.RecurrentSolveFramework(framework, "", Semantic);
+        projectioner.RecurrentProjectFramework(framework, SCCarguments);
+        FrameworkSolver solver = new FrameworkSolver();
+        Vector result = solver.RecurrentSolveFramework(framework, "", Semantic);
         Iterator it = result.iterator();
         // Order matters here: results are dumped before temporary files are removed, and
         // checkResults runs last, once cleanup is done.
-        dummy4.dumpResults(result, framework, Semantic, false);
-        dummy4.cleanTemporalFiles(framework);
-        it = (dummy4.checkResults(framework, Semantic)).iterator();;
+        fileManager.dumpResults(result, framework, Semantic, false);
+        fileManager.cleanTemporalFiles(framework);
+        it = (fileManager.checkResults(framework, Semantic)).iterator();;
         while (it.hasNext()) {
             System.out.println(it.next());
         }
