@@ -32,11 +32,11 @@ public class FrameworkProjectioner {
 		
 		PrecedentSCC precedentSCC = new PrecedentSCC();
 		Vector SCCarguments = precedentSCC.VectorOfPrecedentArguments(file);	
-		Vector reaminingArguments = ProjectFramework(file,SCCarguments);
-		if (reaminingArguments.size() > 0)
+		Vector remainingArguments = ProjectFramework(file,SCCarguments);
+		if (remainingArguments.size() > 0)
 		{
 			String AntisccFile = file + ".other";
-			RecurrentProjectFramework(AntisccFile, reaminingArguments);
+			RecurrentProjectFramework(AntisccFile, remainingArguments);
 		}
 	}
 	

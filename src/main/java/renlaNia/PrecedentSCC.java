@@ -72,12 +72,12 @@ public Vector VectorOfPrecedentArguments(String fileName) {
  */
 private static String getStackTrace(final Throwable t)
 {
-           final StringWriter stringWritter = new StringWriter();
-           final PrintWriter printWritter = new PrintWriter(stringWritter, true);
-           t.printStackTrace(printWritter);
-           printWritter.flush();
-           stringWritter.flush();
-           return stringWritter.toString();
+           final StringWriter stringWriter = new StringWriter();
+           final PrintWriter printWriter = new PrintWriter(stringWriter, true);
+           t.printStackTrace(printWriter);
+           printWriter.flush();
+           stringWriter.flush();
+           return stringWriter.toString();
 }
 
 }

@@ -56,7 +56,7 @@ public class Singleton {
 	 */
 	private static String TemporalFile = "./dlv/tmp.dlv.restricted";
 	
-	private static String TestFramweorksFolder = "./dlv/TestFrameworks";
+	private static String TestFrameworksFolder = "./dlv/TestFrameworks";
 	
 	/**
 	 * SolveQuery passes this as a single command-line token.
@@ -77,9 +77,9 @@ public class Singleton {
 	/**
 	 * The key is upper-cased, so "brave" matches BRAVE; an unknown name returns null.
 	 */
-	public static String getFrontEndParam(String frotEnd)
+	public static String getFrontEndParam(String frontEnd)
 	{
-		return (String) FrontEndMap.get(frotEnd.toUpperCase());
+		return (String) FrontEndMap.get(frontEnd.toUpperCase());
 	}
 	
 	public static String getFilterParam()
@@ -216,9 +216,9 @@ public class Singleton {
 		return in.replace("is_hypothesis(", "hypothesis(");
 	}
 	
-	public static String getTestFramweorksFolder()
+	public static String getTestFrameworksFolder()
 	{
-		return TestFramweorksFolder;
+		return TestFrameworksFolder;
 	}
 
 	/**
