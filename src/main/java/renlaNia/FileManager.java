@@ -88,8 +88,7 @@ public class FileManager {
 			}			
 			// All result lines are consumed here, so any further expected line means the expected
 			// file is longer.
-			String checkLine;
-			if ( (checkLine = checkBr.readLine())!= null)
+			if (checkBr.readLine() != null)
 			{
 			res.add( " · Unexpected result: expected results for framework '" +   pathParts[pathParts.length-1] + "' has more results than results file");
 			return res;

@@ -77,7 +77,6 @@ public class FrameworkSolver {
 		{
 			// The marker is added, but the loop over the defeated models below still runs and may
 			// add more entries.
-			result = new Vector();
 			result.add("NO AVAILABLE SOLUTION");
 		}
 		Iterator it = defeated.iterator();
@@ -88,7 +87,7 @@ public class FrameworkSolver {
 			String actualDef = "";
 			It = VactualDef.iterator();
 			while (It.hasNext()){
-				actualDef += (String) It.next() + "\n";
+				actualDef += It.next() + "\n";
 			}
 			complement = actualDef + Allarguments;
 			// The next part is file.other, and its .restricted file exists only if the projection
@@ -266,7 +265,7 @@ public class FrameworkSolver {
 	     queryFile.close();
 		// The command is one string, which Runtime.exec splits on whitespace, so none of the paths
 		// may contain spaces.
-		String process = Singleton.getDLVFolder() + "/dlv.exe " + frontEndParam + " " + filterParam + " " + programParam + " " + fileName + " " + Singleton.getDLVFolder() + "/query.tmp" ;
+		String process = Singleton.getDLVProgram() + " " + frontEndParam + " " + filterParam + " " + programParam + " " + fileName + " " + Singleton.getDLVFolder() + "/query.tmp" ;
 		System.out.println(process);
 		Process p = Runtime.getRuntime().exec(process);
 		BufferedReader stdInput = new BufferedReader(new InputStreamReader(p.getInputStream()));

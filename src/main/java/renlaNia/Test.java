@@ -16,10 +16,7 @@ public class Test {
         // "Grounded " both match "GROUNDED".
         Semantic = Semantic.replace(" ", "");
         Semantic = Semantic.toUpperCase();
-        boolean computable = Singleton.isComputable(Semantic);
-        if (computable) {
-            String framework = "./dlv/TestFrameworks/Framework23.dlv";
-            String dir = "./dlv/TestFrameworks/";
+        if (Singleton.isComputable(Semantic)) {
             testSimpleSolving(Semantic);
         } else {
             System.out.println("Error: Semantics '" + Semantic + "' are not in the set of semantics computable by this program");
@@ -66,12 +63,11 @@ public class Test {
         projectioner.RecurrentProjectFramework(framework, SCCarguments);
         FrameworkSolver solver = new FrameworkSolver();
         Vector result = solver.RecurrentSolveFramework(framework, "", Semantic);
-        Iterator it = result.iterator();
         // Order matters here: results are dumped before temporary files are removed, and
         // checkResults runs last, once cleanup is done.
         fileManager.dumpResults(result, framework, Semantic, false);
         fileManager.cleanTemporalFiles(framework);
-        it = (fileManager.checkResults(framework, Semantic)).iterator();;
+        Iterator it = fileManager.checkResults(framework, Semantic).iterator();
         while (it.hasNext()) {
             System.out.println(it.next());
         }
